@@ -16,7 +16,7 @@ public abstract class JavaPlugin
 
 	public static class Config extends LinkedHashMap<String, Object>
 	{
-		Map<String, Object> defaults = new Yaml().load(JavaPlugin.class.getResourceAsStream("/config.yml"));
+		static final Map<String, Object> defaults = new Yaml().load(JavaPlugin.class.getResourceAsStream("/config.yml"));
 
 		public Config options()
 		{
