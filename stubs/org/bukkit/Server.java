@@ -71,6 +71,10 @@ public class Server
 						return rights.contains("op");
 					}
 				});
+				if(rights.contains("banned"))
+				{
+					event.disallow(PlayerLoginEvent.Result.KICK_BANNED, "Banned");
+				}
 				for(Method method : server.listener.getClass().getMethods())
 				{
 					if(method.isAnnotationPresent(EventHandler.class))

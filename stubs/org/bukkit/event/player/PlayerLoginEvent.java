@@ -7,7 +7,7 @@ public class PlayerLoginEvent
 {
 	public enum Result
 	{
-		ALLOWED
+		ALLOWED, KICK_OTHER, KICK_BANNED
 	}
 
 	final Player player;

@@ -1,5 +1,7 @@
 package nl.telrazo.realconstruction;
 
+import java.util.Arrays;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -33,7 +35,7 @@ public class RealConstruction extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * At HIGHEST priority this allow or disallow replaces the result set by lower-priority
+	 * At HIGHEST priority this disallow replaces the result set by lower-priority
 	 * listeners.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
@@ -49,7 +51,7 @@ public class RealConstruction extends JavaPlugin implements Listener {
 			// Operators get in even without the permission node.
 			if(user.hasPermission("realconstruction.sjoin") || user.isOp())
 			{
-				e.allow();	
+				// Left as the server decided.
 			}
 			else {
 				String Message = getConfig().getString("message");
@@ -57,15 +59,8 @@ public class RealConstruction extends JavaPlugin implements Listener {
 				// please try again later Alex".
 				Message = Message.replace("%player%", user.getName());
 				
-				e.disallow(null, Message);
+				e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Message);
 			}
-		}
-		
-		// When mode is false every login is allowed; when it is true the block above has already
-		// decided.
-		if(!getConfig().getBoolean("mode"))
-		{
-			e.allow();
 		}
 	}
 
@@ -113,6 +108,7 @@ public class RealConstruction extends JavaPlugin implements Listener {
 							sender.sendMessage(Prefix + ChatColor.DARK_GRAY + "Maintenance message is " + ChatColor.GREEN + "restored");
 						}
 						else {
+							args[1] = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
 							getConfig().set("message", args[1]);
 							saveConfig();
 							reloadConfig();

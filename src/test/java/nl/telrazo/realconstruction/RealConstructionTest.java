@@ -15,14 +15,13 @@ public class RealConstructionTest
 	public void consoleRunsTheJobs() throws Exception
 	{
 		new File("plugins/RealConstruction/config.yml").delete();
-		System.setIn(new ByteArrayInputStream("rc\nrc on\nlogin A\nlogin B op\nlogin C realconstruction.sjoin\nrc set\nrc set X%player%\nlogin A\nrc set default\nlogin A\nrc off\nlogin A\nstop".getBytes()));
+		System.setIn(new ByteArrayInputStream("rc\nrc on\nlogin A\nlogin B op\nlogin B op banned\nlogin C realconstruction.sjoin\nrc set\nrc set X %player%\nlogin A\nrc set default\nlogin A\nrc off\nlogin A\nlogin A banned\nstop".getBytes()));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		Server.main(null);
-		// One pattern line a printed line; .* stands for the rest of a line.
 		String refused = "Server is under-construction please try again later A\n";
 		assertTrue(out.toString(), out.toString().matches(".*Enabled\n.*PluginAuthor\n/rc on - .*\n/rc off - .*\n/rc set - .*\n.*mode is now: on\n" + refused
-			+ "B joined\nC joined\n.*usage: /rc set <Message>\n.*default message back!\n.*changed to: X%player%\nXA\n.*restored\n" + refused
-			+ ".*mode is now: off\nA joined\n.*Disabled\n"));
+			+ "B joined\nBanned\nC joined\n.*usage: /rc set <Message>\n.*default message back!\n.*changed to: X %player%\nX A\n.*restored\n" + refused
+			+ ".*mode is now: off\nA joined\nBanned\n.*Disabled\n"));
 	}
 }
