@@ -34,11 +34,6 @@ public class PlayerLoginEvent
 		return message;
 	}
 
-	public void allow()
-	{
-		result = Result.ALLOWED;
-	}
-
 	public void disallow(Result result, String message)
 	{
 		this.result = result;
